@@ -1,0 +1,4 @@
+package com.pririren.core.dto;
+
+public interface OnCreate {
+}

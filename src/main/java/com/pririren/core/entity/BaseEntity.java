@@ -1,0 +1,7 @@
+package com.pririren.core.entity;
+
+import java.io.Serializable;
+
+public interface BaseEntity<T> extends Serializable {
+    T getId();
+}

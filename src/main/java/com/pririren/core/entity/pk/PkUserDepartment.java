@@ -1,0 +1,24 @@
+package com.pririren.core.entity.pk;
+
+import java.io.Serializable;
+import java.util.UUID;
+
+import javax.persistence.Embeddable;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Embeddable
+@Getter
+@Setter
+@AllArgsConstructor
+@NoArgsConstructor
+public class PkUserDepartment implements Serializable {
+
+    private Long userId;
+
+    private UUID departmentId;
+
+}

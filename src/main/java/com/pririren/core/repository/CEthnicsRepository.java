@@ -1,0 +1,12 @@
+package com.pririren.core.repository;
+
+import com.pririren.core.entity.CEthnicsEntity;
+
+import java.util.UUID;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public interface CEthnicsRepository extends JpaRepository<CEthnicsEntity, UUID> {
+}
