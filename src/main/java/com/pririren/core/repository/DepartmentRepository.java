@@ -29,7 +29,7 @@ public interface DepartmentRepository extends JpaRepository<Department, UUID> {
       value =
           " with pattern as ("
               + "   select   group_concat(dpm.line_path separator '|')"
-              + "   from oct_department as dpm"
+              + "   from nvc_department as dpm"
               + "   where cast(dpm.id as UUID) in :parentIds"
               + "   and (:departmentType is null or dpm.type = :departmentType) "
               + " ) "
@@ -40,7 +40,7 @@ public interface DepartmentRepository extends JpaRepository<Department, UUID> {
               + "   dpm.short_name as shortName,"
               + "   dpm.parent_id as parentId,"
               + "   dpm.type "
-              + " from oct_department as dpm "
+              + " from nvc_department as dpm "
               + " where dpm.line_path rlike (select * from pattern) ",
       nativeQuery = true)
   List<DepartmentProjectionResponseDto> getDepartmentsByParentIds(
@@ -49,12 +49,12 @@ public interface DepartmentRepository extends JpaRepository<Department, UUID> {
   @Query(
       value =
           "with parentDepartment as ("
-              + "   select oct_department.line_path from oct_department "
-              + " join user_department on oct_department.id = user_department.department_id join oct_user on user_department.user_id = oct_user.id where oct_user.username = :username "
+              + "   select nvc_department.line_path from nvc_department "
+              + " join user_department on nvc_department.id = user_department.department_id join nvc_user on user_department.user_id = nvc_user.id where nvc_user.username = :username "
               + " ) "
               + " select department.id, department.code, department.name, department.line_path, department.parent_id as parentId, "
               + "   department.type "
-              + " from oct_department as department inner join parentDepartment "
+              + " from nvc_department as department inner join parentDepartment "
               + "   on department.line_path like CONCAT(parentDepartment.line_path, '/%') "
               + "   or department.line_path = parentDepartment.line_path group by department.id ",
       nativeQuery = true)

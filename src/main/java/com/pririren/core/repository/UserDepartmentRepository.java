@@ -16,7 +16,7 @@ public interface UserDepartmentRepository extends JpaRepository<UserDepartment, 
       value =
           " select if(exists( "
               + " select 1 from user_department as ud "
-              + "  join oct_user ou on ou.id = ud.user_id "
+              + "  join nvc_user ou on ou.id = ud.user_id "
               + "  join warehouse w on ud.department_id = w.department_id "
               + "  and ou.username = :username "
               + "  and cast (w.id as UUID) = :warehouseId "
@@ -28,7 +28,7 @@ public interface UserDepartmentRepository extends JpaRepository<UserDepartment, 
       value =
           " select if(exists( "
               + " select 1 from user_department as ud "
-              + "  join oct_user ou on ou.id = ud.user_id "
+              + "  join nvc_user ou on ou.id = ud.user_id "
               + "  join warehouse w on ud.department_id = w.department_id "
               + "  join inventory i on case "
               + "     when i.warehouse_receipt_id is not null then w.id = i.warehouse_receipt_id"
@@ -43,7 +43,7 @@ public interface UserDepartmentRepository extends JpaRepository<UserDepartment, 
   @Query(
       value =
           " select department.department_id from user_department department "
-              + " join oct_user user on department.user_id = user.id "
+              + " join nvc_user user on department.user_id = user.id "
               + " where user.username = :username",
       nativeQuery = true)
   List<UUID> getDepartmentIdByUsername(String username);

@@ -64,7 +64,7 @@ public class NvcResponse<T> {
 
   public static NvcResponse<List<ApiSubError>> buildMsg(
       int code, String message, ApiSubError subError) {
-    return buildMsg(code, message, List.of(subError));
+    return buildMsg(code, message, subError == null ? List.of() : List.of(subError));
   }
 
   public static NvcResponse<List<ApiSubError>> buildMsg(

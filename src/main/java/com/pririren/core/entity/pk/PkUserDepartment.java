@@ -17,7 +17,7 @@ import lombok.Setter;
 @NoArgsConstructor
 public class PkUserDepartment implements Serializable {
 
-    private Long userId;
+    private Integer userId;
 
     private UUID departmentId;
 

@@ -9,7 +9,7 @@ import lombok.Data;
 @Embeddable
 @Data
 public class RoleAuthorityPk implements Serializable {
-    private Long roleId;
+    private Integer roleId;
 
-    private Long authorityId;
+    private Integer authorityId;
 }

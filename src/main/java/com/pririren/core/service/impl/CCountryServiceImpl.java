@@ -177,6 +177,7 @@ public class CCountryServiceImpl extends BaseServiceImpl<CCountryEntity, UUID> i
     cCountryRepository.findById(id).orElseThrow(
         () -> new NvcEntityNotFoundException("errors.not_found"));
     CCountryEntity cCountryEntity = cCountryMapper.cCountryDtoToEntity(dto);
+    cCountryEntity.setId(id);
     cCountryRepository.save(cCountryEntity);
 
     return NvcResponse.build(cCountryMapper.entityToResponse(cCountryEntity));

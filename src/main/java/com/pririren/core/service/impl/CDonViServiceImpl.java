@@ -166,6 +166,7 @@ public class CDonViServiceImpl extends BaseServiceImpl<CDonViEntity, UUID> imple
         () -> new NvcEntityNotFoundException("errors.not_found"));
 
     CDonViEntity cDonViEntity = cDonViMapper.cDonViDtoToEntity(dto);
+    cDonViEntity.setId(id);
     cDonViRepository.save(cDonViEntity);
 
     return NvcResponse.build(cDonViMapper.entityToResponse(cDonViEntity));

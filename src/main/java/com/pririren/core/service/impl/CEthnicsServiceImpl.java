@@ -176,6 +176,7 @@ public class CEthnicsServiceImpl extends BaseServiceImpl<CEthnicsEntity, UUID> i
     cEthnicsRepository.findById(id).orElseThrow(
         () -> new NvcEntityNotFoundException("errors.not_found"));
     CEthnicsEntity cEthnicsEntity = cEthnicsMapper.cEthnicsDtoToEntity(dto);
+    cEthnicsEntity.setId(id);
     cEthnicsRepository.save(cEthnicsEntity);
     return NvcResponse.build(cEthnicsMapper.entityToResponse(cEthnicsEntity));
   }

@@ -6,6 +6,7 @@ import com.pririren.core.dto.response.DepartmentResponseDto;
 import com.pririren.core.dto.response.UserResponseDto;
 import com.pririren.core.dto.response.projection.DepartmentProjectionResponseDto;
 import com.pririren.core.entity.Department;
+import com.pririren.core.entity.security.NvcUserEntity;
 import com.pririren.core.exception.NvcEntityNotFoundException;
 import com.pririren.core.exception.NvcRuntimeException;
 import com.pririren.core.repository.DepartmentRepository;
@@ -113,7 +114,7 @@ public class DepartmentServiceImpl extends BaseServiceImpl<Department, UUID> imp
     }
     @Override
     public NvcResponse<List<DepartmentProjectionResponseDto>> getDepartmentsByAccountLogin() {
-        UserResponseDto currentUser = (UserResponseDto) SecurityUtils.getPrincipal();
+        NvcUserEntity currentUser = (NvcUserEntity) SecurityUtils.getPrincipal();
         if (currentUser == null) {
             throw new NvcRuntimeException(400001, "errors.not_authentication");
         }

@@ -1,0 +1,53 @@
+package com.pririren.core.dto;
+
+import java.io.Serializable;
+import java.time.LocalDateTime;
+import java.util.UUID;
+
+public class BaseUUIDObjectDto implements Serializable {
+    private UUID id;
+    private LocalDateTime createDate;
+    private String createdBy;
+    private LocalDateTime modifyDate;
+    private String modifiedBy;
+
+    public UUID getId() {
+        return id;
+    }
+
+    public LocalDateTime getCreateDate() {
+        return createDate;
+    }
+
+    public String getCreatedBy() {
+        return createdBy;
+    }
+
+    public LocalDateTime getModifyDate() {
+        return modifyDate;
+    }
+
+    public String getModifiedBy() {
+        return modifiedBy;
+    }
+
+    public void setId(final UUID id) {
+        this.id = id;
+    }
+
+    public void setCreateDate(final LocalDateTime createDate) {
+        this.createDate = createDate;
+    }
+
+    public void setCreatedBy(final String createdBy) {
+        this.createdBy = createdBy;
+    }
+
+    public void setModifyDate(final LocalDateTime modifyDate) {
+        this.modifyDate = modifyDate;
+    }
+
+    public void setModifiedBy(final String modifiedBy) {
+        this.modifiedBy = modifiedBy;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pririren.core.dto.response;
+
+import com.pririren.core.dto.BaseUUIDObjectDto;
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class CCountryResponseDto extends BaseUUIDObjectDto {
+
+    private String code;
+
+    private String name;
+
+    private String description;
+
+}

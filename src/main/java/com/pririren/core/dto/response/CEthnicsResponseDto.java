@@ -1,0 +1,19 @@
+package com.pririren.core.dto.response;
+
+import com.pririren.core.dto.BaseUUIDObjectDto;
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class CEthnicsResponseDto extends BaseUUIDObjectDto {
+
+    private String uuidKey;
+
+    private String code;
+
+    private String name;
+
+    private String description;
+
+}
