@@ -19,7 +19,7 @@ public interface UserDepartmentRepository extends JpaRepository<UserDepartment, 
               + "  join nvc_user ou on ou.id = ud.user_id "
               + "  join warehouse w on ud.department_id = w.department_id "
               + "  and ou.username = :username "
-              + "  and cast (w.id as UUID) = :warehouseId "
+              + "  and cast(w.id as UUID) = :warehouseId "
               + " ), 'true', 'false') ",
       nativeQuery = true)
   boolean hasDepartmentAccessByWarehouseId(String username, UUID warehouseId);
