@@ -42,7 +42,7 @@ public abstract class ApiTestSupport {
     void cleanDatabase() {
         SecurityContextHolder.clearContext();
         for (String sql : new String[]{
-                "delete from c_simple_category_attribute_value", "delete from c_simple_category",
+                "delete from nvc_activity_log", "delete from c_simple_category_attribute_value", "delete from c_simple_category",
                 "delete from c_simple_category_attribute", "delete from c_country", "delete from c_don_vi",
                 "delete from c_ethnics", "delete from attribute_value", "delete from attribute",
                 "delete from user_department", "delete from nvc_department",

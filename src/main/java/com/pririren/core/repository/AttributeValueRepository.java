@@ -14,7 +14,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface AttributeValueRepository extends JpaRepository<AttributeValue, UUID> {
 
-    Boolean deleteByEntityId(UUID entityId);
+    long deleteByEntityId(UUID entityId);
 
     @Query(value = "SELECT attribute.id as attributeId, attribute.name, attribute.code, attribute_value.value"
             + " FROM attribute"
