@@ -3,7 +3,6 @@ package com.pririren.core.service.impl;
 import com.pririren.core.dto.request.DepartmentRequestDto;
 import com.pririren.core.dto.request.search.DepartmentSearchDto;
 import com.pririren.core.dto.response.DepartmentResponseDto;
-import com.pririren.core.dto.response.UserResponseDto;
 import com.pririren.core.dto.response.projection.DepartmentProjectionResponseDto;
 import com.pririren.core.entity.Department;
 import com.pririren.core.entity.security.NvcUserEntity;
