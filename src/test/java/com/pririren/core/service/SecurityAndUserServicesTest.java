@@ -13,6 +13,7 @@ import com.pririren.core.dto.request.search.UserSearchDto;
 import com.pririren.core.dto.response.RoleResponseDto;
 import com.pririren.core.dto.response.UserResponseDto;
 import com.pririren.core.exception.NvcRuntimeException;
+import com.pririren.core.service.impl.BaseServiceCache;
 
 import java.util.Set;
 
@@ -21,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.security.test.context.TestSecurityContextHolder;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
@@ -37,6 +39,8 @@ class SecurityAndUserServicesTest extends ApiTestSupport {
     private RoleService roleService;
     @Autowired
     private UserService userService;
+    @Autowired
+    private BaseServiceCache baseServiceCache;
 
     @Test
     void roleHolderPassesOnlyTheAuthoritiesOfItsRole() throws Exception {
@@ -51,6 +55,15 @@ class SecurityAndUserServicesTest extends ApiTestSupport {
         assertThat(refused.get("code").asInt()).isEqualTo(403);
         assertThat(refused.get("message").asText()).isEqualTo("Access denied");
         assertThat(call(HttpMethod.GET, "/departments/search", null).get("code").asInt()).isEqualTo(200);
+    }
+
+    @Test
+    void eachRequestFillsTheCurrentUserOfTheInterceptor() throws Exception {
+        call(HttpMethod.GET, "/country", null);
+
+        assertThat(ReflectionTestUtils.getField(baseServiceCache, "currUsername")).isEqualTo(ADMIN);
+        assertThat(ReflectionTestUtils.getField(baseServiceCache, "currAuthorities"))
+                .isEqualTo(Set.of(AuthorityConst.ROOT_ADMIN));
     }
 
     @Test
