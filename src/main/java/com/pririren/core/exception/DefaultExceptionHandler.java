@@ -41,8 +41,8 @@ public class DefaultExceptionHandler {
         // Get all errors
         List<ApiSubError> subErrors = new ArrayList<>();
         ex.getBindingResult().getAllErrors().forEach(error -> {
-            String fieldName = ((FieldError) error).getField();
-            Object rejectValue = ((FieldError) error).getRejectedValue();
+            String fieldName = error instanceof FieldError ? ((FieldError) error).getField() : error.getObjectName();
+            Object rejectValue = error instanceof FieldError ? ((FieldError) error).getRejectedValue() : null;
             // Apply i18n
             String message = I18n.get(error.getDefaultMessage());
             ApiSubError subError = new ApiValidationError(fieldName, rejectValue, message);
@@ -131,7 +131,7 @@ public class DefaultExceptionHandler {
     protected ResponseEntity<Object> handleNvcException(NvcException ex) {
         log.error("Handle NvcException. code = {}, message = {}", ex.getCode(), ex.getMessage());
         ApiMessageError error = new ApiMessageError(ex.getMessage());
-        return ResponseEntity.ok(NvcResponse.build(HttpStatus.INTERNAL_SERVER_ERROR.value(),
+        return ResponseEntity.ok(NvcResponse.build(ex.getCode(),
                 "errors.internal_server_error", error, new Object[0]));
     }
 

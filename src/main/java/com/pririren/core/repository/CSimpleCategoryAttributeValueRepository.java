@@ -18,4 +18,6 @@ public interface CSimpleCategoryAttributeValueRepository extends JpaRepository<C
             + ":#{#request.simpleCategoryId} is null OR  entity.category.id = :#{#request.simpleCategoryId} ) and ("
             + ":#{#request.simpleCategoryAttributeId} is null OR  entity.categoryAttribute.id = :#{#request.simpleCategoryAttributeId} ) order by entity.createDate desc ")
     Page<CSimpleCategoryAttributeValue> search(@Param("request") CSimpleCategoryAttributeValueSearchDto request, Pageable pageable);
+
+    boolean existsByIdAndCategoryId(UUID id, UUID categoryId);
 }

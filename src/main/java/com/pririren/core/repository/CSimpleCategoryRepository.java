@@ -34,4 +34,6 @@ public interface CSimpleCategoryRepository extends JpaRepository<CSimpleCategory
     CSimpleCategory getByIdAndType(UUID id, int type);
 
     List<CSimpleCategory> getByTypeOrderBySortOrderAsc(int type);
+
+    List<CSimpleCategory> getByParentId(UUID parentId);
 }

@@ -69,7 +69,7 @@ public class NumberUtils {
      * Convert UUID to Integer
      */
 	public static int convertUUIDToInteger(UUID uuid) {
-		return ObjectUtils.isEmpty(uuid) ? Integer.parseInt(uuid.toString()) : 0;
+		return !ObjectUtils.isEmpty(uuid) ? Integer.parseInt(uuid.toString()) : 0;
 	}
 
 	/**

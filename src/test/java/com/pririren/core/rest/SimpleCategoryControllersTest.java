@@ -66,6 +66,12 @@ class SimpleCategoryControllersTest extends ApiTestSupport {
 
         var page = ok(call(GET, CATEGORIES + "/search?parentId=" + parentId + "&keyword=CHI", null));
         assertThat(page.get("content")).extracting(c -> c.get("id").asText()).containsExactly(childId);
+
+        var grandchildId = ok(call(POST, CATEGORIES, category("GRAND", 1, childId))).get("id").asText();
+        ok(call(PUT, CATEGORIES + "/" + parentId, category("ROOT", 1, null)));
+        assertThat(ok(call(GET, CATEGORIES + "/" + childId, null)).get("path").asText()).isEqualTo("ROOT/CHILD");
+        assertThat(ok(call(GET, CATEGORIES + "/" + grandchildId, null)).get("path").asText())
+                .isEqualTo("ROOT/CHILD/GRAND");
     }
 
     @Test
@@ -144,6 +150,12 @@ class SimpleCategoryControllersTest extends ApiTestSupport {
         assertError(call(PUT, CATEGORIES + "/" + id, category("A", 1, null,
                         Map.of("id", UUID.randomUUID(), "categoryAttributeId", typeOne, "value", "x"))),
                 404001, "Category attribute value not found");
+        var other = ok(call(POST, CATEGORIES, category("B", 1, null, Map.of("categoryAttributeId", typeOne, "value", "b"))));
+        assertError(call(PUT, CATEGORIES + "/" + id, category("A", 1, null,
+                        Map.of("id", valueId(other, "b"), "categoryAttributeId", typeOne, "value", "x"))),
+                404001, "Category attribute value not found");
+        assertThat(ok(call(GET, CATEGORIES + "/" + other.get("id").asText(), null)).get("attributeValues"))
+                .extracting(v -> v.get("value").asText()).containsExactly("b");
     }
 
     @Test

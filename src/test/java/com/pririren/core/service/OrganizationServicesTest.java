@@ -64,6 +64,12 @@ class OrganizationServicesTest extends ApiTestSupport {
                 .extracting(OrganizationResponseDto::getId).containsExactlyInAnyOrder(north.getId(), south.getId());
         assertThat(organizationService.getByRoot(new OrganizationSearchDto()).getContent())
                 .singleElement().satisfies(dto -> assertThat(dto.getSubCodes()).hasSize(2));
+        organizationService.createBy(organization("branch", null));
+        var firstRoot = new OrganizationSearchDto();
+        firstRoot.setPageSize(1);
+        var roots = organizationService.getByRoot(firstRoot);
+        assertThat(roots.getContent()).extracting(OrganizationResponseDto::getCode).containsExactly("BRANCH");
+        assertThat(roots.getTotalElements()).isEqualTo(2);
 
         var search = new OrganizationSearchDto();
         search.setCodeStartingWith("hq-n");
@@ -92,6 +98,9 @@ class OrganizationServicesTest extends ApiTestSupport {
         assertThat(updated.getLevel()).isEqualTo((byte) 1);
         assertThat(organizationService.getDtoById(root.getId()).getSubs())
                 .extracting(OrganizationResponseDto::getCode).containsExactly("BRANCH");
+
+        inCallersSession(() -> organizationService.updateBy(organization("branch", null), branch.getId()));
+        assertThat(organizationService.getAllByParentId(root.getId())).isEmpty();
     }
 
     @Test
@@ -135,6 +144,10 @@ class OrganizationServicesTest extends ApiTestSupport {
                 .containsExactlyInAnyOrder(district.getId(), other.getId());
         assertThat(administrativeUnitService.getByRoot(new AdministrativeUnitSearchDto()).getContent())
                 .extracting(AdministrativeUnitResponseDto::getId).containsExactly(province.getId());
+        administrativeUnitService.createBy(unit("p02", null));
+        var firstRoot = new AdministrativeUnitSearchDto();
+        firstRoot.setPageSize(1);
+        assertThat(administrativeUnitService.getByRoot(firstRoot).getTotalElements()).isEqualTo(2);
         assertThat(administrativeUnitService.getAllByCodeStartingWith("P01-D"))
                 .extracting(AdministrativeUnitResponseDto::getId).containsExactly(district.getId());
 
@@ -161,8 +174,10 @@ class OrganizationServicesTest extends ApiTestSupport {
 
         assertThat(inCallersSession(() -> administrativeUnitService.updateBy(unit("p01-d1", province.getId()),
                 district.getId())).getCode()).isEqualTo("P01-D1");
-        administrativeUnitService.deleteById(district.getId());
+        inCallersSession(() -> administrativeUnitService.updateBy(unit("p01-d1", null), district.getId()));
         assertThat(administrativeUnitService.getAllByParentId(province.getId())).isEmpty();
+        assertThat(administrativeUnitService.getDtoById(district.getId()).getParentCode()).isNull();
+        administrativeUnitService.deleteById(province.getId());
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.pririren.core.dto.request.search.UserSearchDto;
 import com.pririren.core.dto.response.RoleResponseDto;
 import com.pririren.core.dto.response.UserResponseDto;
 import com.pririren.core.exception.NvcRuntimeException;
-import com.pririren.core.service.impl.BaseServiceCache;
 
 import java.util.Set;
 
@@ -39,8 +38,6 @@ class SecurityAndUserServicesTest extends ApiTestSupport {
     private RoleService roleService;
     @Autowired
     private UserService userService;
-    @Autowired
-    private BaseServiceCache baseServiceCache;
 
     @Test
     void roleHolderPassesOnlyTheAuthoritiesOfItsRole() throws Exception {
@@ -58,12 +55,19 @@ class SecurityAndUserServicesTest extends ApiTestSupport {
     }
 
     @Test
-    void eachRequestFillsTheCurrentUserOfTheInterceptor() throws Exception {
-        call(HttpMethod.GET, "/country", null);
+    void eachRequestFillsTheCurrentUserOfItsOwnInterceptor() throws Exception {
+        signIn(ADMIN);
+        userService.createBy(user("mia", null, null));
+        signOut();
+        var adminCache = mvc.perform(get("/country").with(httpBasic(ADMIN, ADMIN_PASSWORD))).andReturn()
+                .getRequest().getAttribute("scopedTarget.baseServiceCache");
+        var miaCache = mvc.perform(get("/country").with(httpBasic("mia", PASSWORD))).andReturn()
+                .getRequest().getAttribute("scopedTarget.baseServiceCache");
 
-        assertThat(ReflectionTestUtils.getField(baseServiceCache, "currUsername")).isEqualTo(ADMIN);
-        assertThat(ReflectionTestUtils.getField(baseServiceCache, "currAuthorities"))
+        assertThat(ReflectionTestUtils.getField(adminCache, "currUsername")).isEqualTo(ADMIN);
+        assertThat(ReflectionTestUtils.getField(adminCache, "currAuthorities"))
                 .isEqualTo(Set.of(AuthorityConst.ROOT_ADMIN));
+        assertThat(ReflectionTestUtils.getField(miaCache, "currUsername")).isEqualTo("mia");
     }
 
     @Test
@@ -120,9 +124,9 @@ class SecurityAndUserServicesTest extends ApiTestSupport {
                 "The code already exists");
 
         userService.createBy(user("carol", null, Set.of("REPORT.VIEW")));
-        assertRefused(() -> authorityService.deleteById((int) held.getId()), 500, "The authority is still held by a user");
+        assertRefused(() -> authorityService.deleteById((int) held.getId()), 400001, "The authority is still held by a user");
         roleService.createBy(role("editor", "REPORT.EDIT"));
-        assertRefused(() -> authorityService.deleteById((int) other.getId()), 500, "The authority is still held by a role");
+        assertRefused(() -> authorityService.deleteById((int) other.getId()), 400001, "The authority is still held by a role");
     }
 
     @Test
@@ -157,7 +161,7 @@ class SecurityAndUserServicesTest extends ApiTestSupport {
                 "The name already exists");
 
         userService.createBy(user("dave", Set.of("viewer"), null));
-        assertRefused(() -> roleService.deleteById((int) held.getId()), 500, "The role is still held by a user");
+        assertRefused(() -> roleService.deleteById((int) held.getId()), 400001, "The role is still held by a user");
     }
 
     @Test
@@ -187,6 +191,9 @@ class SecurityAndUserServicesTest extends ApiTestSupport {
 
             userService.deleteById(created.getId());
             assertThat(userService.getByUsername("erin")).isNull();
+
+            signOut();
+            assertThat(userService.createBy(user("nobody", null, null)).getOrgId()).isNull();
         } finally {
             jdbc.update("update nvc_user set org_id = null where username = 'admin'");
         }
@@ -201,10 +208,13 @@ class SecurityAndUserServicesTest extends ApiTestSupport {
         unconfirmed.setConfirmPassword("other");
         assertRefused(() -> userService.createBy(unconfirmed), 400001,
                 "The password and its confirmation do not match");
+        var withoutPassword = update("gina", null);
+        assertRefused(() -> userService.createBy(withoutPassword), 400001,
+                "The password and its confirmation do not match");
     }
 
     @Test
-    void onlyTheUserThemselfOrAHolderOfUserUpdateUpdatesAUser() {
+    void onlyTheUserThemselfOrAHolderOfUserUpdateUpdatesAUser() throws Exception {
         signIn(ADMIN);
         authorityService.createBy(authority("USER.UPDATE", "Update users"));
         var first = userService.createBy(user("henry", null, null));
@@ -215,8 +225,13 @@ class SecurityAndUserServicesTest extends ApiTestSupport {
         assertRefused(() -> userService.updateBy(update("henry", "ivy@example.org"), first.getId()), 403,
                 "Access denied");
         signIn("henry");
-        assertThat(userService.updateBy(update("henry", "henry@example.org"), first.getId()).getEmail())
-                .isEqualTo("henry@example.org");
+        var ownUpdate = user("henry", null, null);
+        ownUpdate.setEmail("henry@example.org");
+        ownUpdate.setPassword("secret2");
+        ownUpdate.setConfirmPassword("secret2");
+        assertThat(userService.updateBy(ownUpdate, first.getId()).getEmail()).isEqualTo("henry@example.org");
+        signOut();
+        mvc.perform(get("/country").with(httpBasic("henry", PASSWORD))).andExpect(status().isOk());
         signIn("jack");
         assertThat(userService.updateBy(update("henry", "jack@example.org"), first.getId()).getEmail())
                 .isEqualTo("jack@example.org");

@@ -6,11 +6,13 @@ import java.util.UUID;
 import javax.persistence.Embeddable;
 
 import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
 
 @Embeddable
+@EqualsAndHashCode
 @Getter
 @Setter
 @AllArgsConstructor

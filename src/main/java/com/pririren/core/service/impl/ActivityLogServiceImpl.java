@@ -51,7 +51,7 @@ public class ActivityLogServiceImpl implements ActivityLogService {
 
     private <T> String getId(T entity) {
         List<Class<?>> interfaces = getAllClassInterface(entity.getClass());
-        boolean isBaseEntity = interfaces.stream().anyMatch(x -> x.isAssignableFrom(BaseEntity.class));
+        boolean isBaseEntity = interfaces.stream().anyMatch(BaseEntity.class::isAssignableFrom);
         if (!isBaseEntity) {
             log.error("Not found id, class = {}", entity.getClass().getName());
             return "Not found id";

@@ -71,10 +71,11 @@ public class AdministrativeUnitServiceImpl extends BaseServiceImpl<Administrativ
     @Transactional(readOnly = true)
     public Page<AdministrativeUnitResponseDto> getByRoot(@NonNull AdministrativeUnitSearchDto searchDto) {
         Pageable pageable = PageRequest.of(searchDto.getPageIndex() - 1, searchDto.getPageSize());
-        List<AdministrativeUnit> entities = administrativeUnitRepo.getAllRoot(pageable).getContent();
+        Page<AdministrativeUnit> roots = administrativeUnitRepo.getAllRoot(pageable);
+        List<AdministrativeUnit> entities = roots.getContent();
         List<AdministrativeUnitResponseDto> result = entities.stream().map(administrativeUnitMapper::entityToResponseDto)
                 .collect(Collectors.toList());
-        return new PageImpl<>(result, pageable, result.size());
+        return new PageImpl<>(result, pageable, roots.getTotalElements());
     }
 
     @Override
@@ -167,6 +168,7 @@ public class AdministrativeUnitServiceImpl extends BaseServiceImpl<Administrativ
             entity.setParent(parent);
             entity.setLevel((byte)(parent.getLevel() + 1));
         } else {
+            entity.setParent(null);
             entity.setLevel((byte)0);
         }
     }

@@ -22,7 +22,6 @@ import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
 
 import org.springframework.data.domain.Page;
-import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -125,7 +124,7 @@ public class AuthorityServiceImpl extends BaseServiceImpl<NvcAuthority, Integer>
     private void validExistsInTableUserAuthority(int id) {
         boolean existsInTableUserAuthority = userAuthorityRepo.existsByAuthorityId(id);
         if (existsInTableUserAuthority) {
-            throw new NvcRuntimeException(HttpStatus.INTERNAL_SERVER_ERROR.value(),
+            throw new NvcRuntimeException(400001,
                     "errors.authority.exists_in_table_user_authority", new Object[0]);
         }
     }
@@ -133,7 +132,7 @@ public class AuthorityServiceImpl extends BaseServiceImpl<NvcAuthority, Integer>
     private void validExistsInTableRoleAuthority(int id) {
         boolean existsInTableRoleAuthority = roleAuthorityRepo.existsByAuthorityId(id);
         if (existsInTableRoleAuthority) {
-            throw new NvcRuntimeException(HttpStatus.INTERNAL_SERVER_ERROR.value(),
+            throw new NvcRuntimeException(400001,
                     "errors.authority.exists_in_table_role_authority", new Object[0]);
         }
     }

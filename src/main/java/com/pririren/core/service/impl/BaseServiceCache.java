@@ -9,6 +9,7 @@ import com.pririren.core.utils.SecurityUtils;
 import com.pririren.core.utils.StringUtils;
 
 import java.time.LocalDateTime;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -23,16 +24,18 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Primary;
 import org.springframework.stereotype.Component;
+import org.springframework.web.context.annotation.RequestScope;
 import org.springframework.web.servlet.HandlerInterceptor;
 
 /**
  * Dùng để xử lý các tác vụ chung dùng khi nhận request từ client
  */
 @Component
+@RequestScope
 @Primary
 public class BaseServiceCache implements HandlerInterceptor {
 
-    private static final Map<String, UserCache> USER_CACHE_MAP = new HashMap<>();
+    private static final Map<String, UserCache> USER_CACHE_MAP = Collections.synchronizedMap(new HashMap<>());
     protected final Logger log = LoggerFactory.getLogger(getClass());
     protected UserResponseDto currUser;
     protected long currUserId;

@@ -70,7 +70,18 @@ public class CSimpleCategoryServiceImpl extends BaseServiceImpl<CSimpleCategory,
         validDto(dto, id, true);
         setValue(entity, dto, id);
         entity = categoryRepository.save(entity);
+        setChildrenPath(entity, id);
         return NvcResponse.build(categoryMapper.entityToResponse(entity));
+    }
+
+    // The paths of the descendants start with the path of their parent
+    private void setChildrenPath(CSimpleCategory parent, UUID id) {
+        for (CSimpleCategory child : categoryRepository.getByParentId(parent.getId())) {
+            if (!child.getId().equals(id)) {
+                child.setPath(parent.getPath() + "/" + child.getCode());
+                setChildrenPath(categoryRepository.save(child), id);
+            }
+        }
     }
 
     @Override
@@ -143,7 +154,7 @@ public class CSimpleCategoryServiceImpl extends BaseServiceImpl<CSimpleCategory,
 
     private void validDto(CSimpleCategoryRequestDto dto, UUID id, boolean isUpdate) {
         validCode(dto.getCode(), id, dto.getType());
-        validAttributeValues(dto, isUpdate);
+        validAttributeValues(dto, id, isUpdate);
     }
 
     private void validCode(String code, UUID id, int type) {
@@ -151,12 +162,12 @@ public class CSimpleCategoryServiceImpl extends BaseServiceImpl<CSimpleCategory,
             throw new NvcRuntimeException(400001, "errors.code_is_duplicate");
     }
 
-    private void validAttributeValues(CSimpleCategoryRequestDto dto, boolean isUpdate) {
+    private void validAttributeValues(CSimpleCategoryRequestDto dto, UUID categoryId, boolean isUpdate) {
         Set<CSimpleCategoryAttributeValueRequestDto> attributeValuesDto = dto.getAttributeValues();
         if (!CollectionUtils.isEmpty(attributeValuesDto)) {
             for (CSimpleCategoryAttributeValueRequestDto attributeValueDto : attributeValuesDto) {
                 if (isUpdate)
-                    validAttributeValueId(attributeValueDto.getId());
+                    validAttributeValueId(attributeValueDto.getId(), categoryId);
                 var attributeDtoId = attributeValueDto.getCategoryAttributeId();
                 if (ObjectUtils.isEmpty(attributeDtoId))
                     throw new NvcRuntimeException(400001, "errors.null_category_attribute_id");
@@ -167,8 +178,9 @@ public class CSimpleCategoryServiceImpl extends BaseServiceImpl<CSimpleCategory,
         }
     }
 
-    private void validAttributeValueId(UUID id) {
-        if (!ObjectUtils.isEmpty(id) && !categoryAttributeValueRepository.existsById(id)) {
+    // An attribute value with an id must be one of this category's
+    private void validAttributeValueId(UUID id, UUID categoryId) {
+        if (!ObjectUtils.isEmpty(id) && !categoryAttributeValueRepository.existsByIdAndCategoryId(id, categoryId)) {
             throw new NvcEntityNotFoundException("errors.category_attribute_value_not_found");
         }
     }

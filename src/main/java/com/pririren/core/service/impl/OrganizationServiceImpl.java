@@ -60,10 +60,11 @@ public class OrganizationServiceImpl extends BaseServiceImpl<NvcOrganization, UU
     public Page<OrganizationResponseDto> getByRoot(@NonNull OrganizationSearchDto searchDto) {
         // Phân Trang
         Pageable pageable = PageRequest.of(searchDto.getPageIndex() - 1, searchDto.getPageSize());
-        List<NvcOrganization> entities = organizationRepo.getAllRoot(pageable).getContent();
+        Page<NvcOrganization> roots = organizationRepo.getAllRoot(pageable);
+        List<NvcOrganization> entities = roots.getContent();
 
         List<OrganizationResponseDto> result = entities.stream().map(organizationMapper::entityToSimpleResponseDto).collect(Collectors.toList());
-        return new PageImpl<>(result, pageable, result.size());
+        return new PageImpl<>(result, pageable, roots.getTotalElements());
     }
 
     @Override
@@ -207,6 +208,7 @@ public class OrganizationServiceImpl extends BaseServiceImpl<NvcOrganization, UU
             entity.setParent(parent);
             entity.setLevel((byte) (parent.getLevel() + 1));
         } else {
+            entity.setParent(null);
             entity.setLevel((byte) 0);
         }
     }

@@ -25,7 +25,6 @@ import javax.persistence.Query;
 import lombok.NonNull;
 
 import org.springframework.data.domain.Page;
-import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -172,7 +171,7 @@ public class RoleServiceImpl extends BaseServiceImpl<NvcRoleEntity, Integer> imp
     private void validExistsInTableUserRole(int id) {
         boolean existsInTableUserRole = userRoleRepo.existsByRoleId(id);
         if (existsInTableUserRole) {
-            throw new NvcRuntimeException(HttpStatus.INTERNAL_SERVER_ERROR.value(), "errors.role.exists_in_table_user_role");
+            throw new NvcRuntimeException(400001, "errors.role.exists_in_table_user_role");
         }
     }
 

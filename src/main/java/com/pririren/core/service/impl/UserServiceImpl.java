@@ -161,7 +161,7 @@ public class UserServiceImpl extends BaseServiceImpl<NvcUserEntity, Long> implem
 
     private void validCreateBy(UserRequestDto dto) {
         validUsername(dto.getUsername(), null);
-        validConfirmPassword(dto.isChangePassword(), dto.getPassword(), dto.getConfirmPassword());
+        validConfirmPassword(true, dto.getPassword(), dto.getConfirmPassword());
     }
 
     private void validUpdateBy(UserRequestDto dto, long id) {
@@ -199,7 +199,8 @@ public class UserServiceImpl extends BaseServiceImpl<NvcUserEntity, Long> implem
         if (isCreateNew) {
             entity.setUsername(dto.getUsername());
         }
-        if (isCreateNew || dto.isChangePassword()) {
+        // a user changes their own password through changePassword, which checks the old one
+        if (isCreateNew || dto.isChangePassword() && SecurityUtils.hasAuthority("USER.UPDATE")) {
             entity.setPassword(passwordEncoder.encode(dto.getPassword()));
         }
         entity.setJustCreated(dto.getJustCreated());
