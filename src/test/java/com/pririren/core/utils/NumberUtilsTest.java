@@ -1,7 +1,5 @@
 package com.pririren.core.utils;
 
-import java.util.UUID;
-
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -10,6 +8,5 @@ class NumberUtilsTest {
     @Test
     void missingUuidConvertsToZero() {
         assertThat(NumberUtils.convertUUIDToInteger(null)).isZero();
-        assertThat(NumberUtils.convertToInteger((UUID) null)).isZero();
     }
 }
