@@ -54,7 +54,7 @@ public class DefaultExceptionHandler {
                 LogUtils.toJson(subErrors));
 
         return ResponseEntity.ok(NvcResponse.build(400001, "errors.invalid_value",
-                subErrors, new Object[0]));
+                subErrors));
     }
 
 
@@ -73,16 +73,14 @@ public class DefaultExceptionHandler {
 
         log.error("handleConstraintValidationException: subErrors = {}", LogUtils.toJson(subErrors));
 
-        return ResponseEntity.ok(NvcResponse.build(HttpStatus.BAD_REQUEST.value(), "errors.bad_request", subErrors,
-                new Object[0]));
+        return ResponseEntity.ok(NvcResponse.build(HttpStatus.BAD_REQUEST.value(), "errors.bad_request", subErrors));
     }
 
     @ExceptionHandler(AccessDeniedException.class)
     protected ResponseEntity<Object> handleAccessDeniedException(Exception ex) {
         log.error("Handle handleAccessDeniedException: errorMessage = {}", ex.getMessage(), ex);
         ApiMessageError error = new ApiMessageError(ex.getMessage());
-        return ResponseEntity.ok(NvcResponse.build(HttpStatus.FORBIDDEN.value(), "errors.access_denied", error,
-                new Object[0]));
+        return ResponseEntity.ok(NvcResponse.build(HttpStatus.FORBIDDEN.value(), "errors.access_denied", error));
     }
 
     /**
@@ -97,8 +95,7 @@ public class DefaultExceptionHandler {
         log.error("Handle NotFoundException: exception = {}, errorMessage = {}", ex.getClass().getName(),
                 ex.getMessage(), ex);
         ApiMessageError error = new ApiMessageError(ex.getMessage());
-        return ResponseEntity.ok(NvcResponse.build(HttpStatus.NOT_FOUND.value(), "errors.not_found", error,
-                new Object[0]));
+        return ResponseEntity.ok(NvcResponse.build(HttpStatus.NOT_FOUND.value(), "errors.not_found", error));
     }
 
     @ExceptionHandler({InvalidDataAccessApiUsageException.class, DataAccessException.class})
@@ -106,8 +103,7 @@ public class DefaultExceptionHandler {
         log.error("Handle handleConflict: exception = {}, errorMessage = {}", ex.getClass().getName(),
                 ex.getMessage(), ex);
         ApiMessageError error = new ApiMessageError(ex.getMessage());
-        return ResponseEntity.ok(NvcResponse.build(HttpStatus.CONFLICT.value(), "errors.conflict", error,
-                new Object[0]));
+        return ResponseEntity.ok(NvcResponse.build(HttpStatus.CONFLICT.value(), "errors.conflict", error));
     }
 
     @ExceptionHandler({NullPointerException.class, IllegalArgumentException.class, IllegalStateException.class})
@@ -116,7 +112,7 @@ public class DefaultExceptionHandler {
                 ex.getMessage(), ex);
         ApiMessageError error = new ApiMessageError(ex.getMessage());
         return ResponseEntity.ok(NvcResponse.build(HttpStatus.INTERNAL_SERVER_ERROR.value(),
-                "errors.internal_server_error", error, new Object[0]));
+                "errors.internal_server_error", error));
     }
 
     @ExceptionHandler(Exception.class)
@@ -124,7 +120,7 @@ public class DefaultExceptionHandler {
         log.error("Handle Exception: errorMessage = {}", ex.getMessage(), ex);
         ApiMessageError error = new ApiMessageError(ex.getMessage());
         return ResponseEntity.ok(NvcResponse.build(HttpStatus.INTERNAL_SERVER_ERROR.value(),
-                "errors.internal_server_error", error, new Object[0]));
+                "errors.internal_server_error", error));
     }
 
     @ExceptionHandler(NvcException.class)
@@ -132,7 +128,7 @@ public class DefaultExceptionHandler {
         log.error("Handle NvcException. code = {}, message = {}", ex.getCode(), ex.getMessage());
         ApiMessageError error = new ApiMessageError(ex.getMessage());
         return ResponseEntity.ok(NvcResponse.build(ex.getCode(),
-                "errors.internal_server_error", error, new Object[0]));
+                "errors.internal_server_error", error));
     }
 
     @ExceptionHandler(NvcRuntimeException.class)

@@ -155,7 +155,7 @@ public class AdministrativeUnitServiceImpl extends BaseServiceImpl<Administrativ
     private void validCode(String code, @Nullable UUID id) {
         boolean existsByCode = administrativeUnitRepo.isDuplicateByCode(code, id);
         if (existsByCode) {
-            throw new NvcRuntimeException(400001, "errors.code_is_duplicate", new Object[0]);
+            throw new NvcRuntimeException(400001, "errors.code_is_duplicate");
         }
     }
 
@@ -182,7 +182,7 @@ public class AdministrativeUnitServiceImpl extends BaseServiceImpl<Administrativ
     private void validExistsIsParent(UUID id) {
         boolean existsIsParent = administrativeUnitRepo.existsByParentId(id);
         if (existsIsParent) {
-            throw new NvcRuntimeException(400001, "errors.administrative_unit.exists_is_parent", new Object[0]);
+            throw new NvcRuntimeException(400001, "errors.administrative_unit.exists_is_parent");
         }
     }
 }

@@ -105,7 +105,7 @@ public class AuthorityServiceImpl extends BaseServiceImpl<NvcAuthority, Integer>
     private void validCode(String code, Integer id) {
         boolean existsByCode = authorityRepo.isDuplicateByCode(code, id);
         if (existsByCode) {
-            throw new NvcRuntimeException(400001, "errors.code_is_duplicate", new Object[0]);
+            throw new NvcRuntimeException(400001, "errors.code_is_duplicate");
         }
     }
 
@@ -125,7 +125,7 @@ public class AuthorityServiceImpl extends BaseServiceImpl<NvcAuthority, Integer>
         boolean existsInTableUserAuthority = userAuthorityRepo.existsByAuthorityId(id);
         if (existsInTableUserAuthority) {
             throw new NvcRuntimeException(400001,
-                    "errors.authority.exists_in_table_user_authority", new Object[0]);
+                    "errors.authority.exists_in_table_user_authority");
         }
     }
 
@@ -133,7 +133,7 @@ public class AuthorityServiceImpl extends BaseServiceImpl<NvcAuthority, Integer>
         boolean existsInTableRoleAuthority = roleAuthorityRepo.existsByAuthorityId(id);
         if (existsInTableRoleAuthority) {
             throw new NvcRuntimeException(400001,
-                    "errors.authority.exists_in_table_role_authority", new Object[0]);
+                    "errors.authority.exists_in_table_role_authority");
         }
     }
 }

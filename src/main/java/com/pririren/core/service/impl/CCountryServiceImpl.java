@@ -73,16 +73,15 @@ public class CCountryServiceImpl extends BaseServiceImpl<CCountryEntity, UUID> i
     List<CCountryEntity> countryEntities = cCountryRepository.findAll();
     if (CollectionUtils.isEmpty(countryEntities)) {
       log.error("ERROR GET DATA COUNTRY FAIL! NULL: {}", countryEntities);
-      throw new NvcRuntimeException(400001, "errors.not_found", new Object[0]);
+      throw new NvcRuntimeException(400001, "errors.not_found");
     }
     List<CCountryResponseDto> countryDtoList = mapList(countryEntities);
     return NvcResponse.build(countryDtoList);
   }
 
   private List<CCountryResponseDto> mapList(List<CCountryEntity> cCountryEntities) {
-    List<CCountryResponseDto> dtoList = cCountryEntities.stream()
+    return cCountryEntities.stream()
         .map(cCountryMapper::entityToResponse).collect(Collectors.toList());
-    return dtoList;
   }
 
   /**

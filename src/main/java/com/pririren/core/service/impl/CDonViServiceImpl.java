@@ -65,16 +65,15 @@ public class CDonViServiceImpl extends BaseServiceImpl<CDonViEntity, UUID> imple
     if (CollectionUtils.isEmpty(entities)) {
       log.error("ERROR GET DATA DON_VI FAIL! NULL: {}", entities);
       throw new NvcRuntimeException(400001,
-          MessageEnum.CANNOT_FIND_DON_VI.getMessage(), new Object[0]);
+          MessageEnum.CANNOT_FIND_DON_VI.getMessage());
     }
     List<CDonViResponseDto> cDonViDtoList = mapList(entities);
     return NvcResponse.build(cDonViDtoList);
   }
 
   private List<CDonViResponseDto> mapList(List<CDonViEntity> entities) {
-    List<CDonViResponseDto> dtoList = entities.stream()
+    return entities.stream()
         .map(cDonViMapper::entityToResponse).collect(Collectors.toList());
-    return dtoList;
   }
 
   @Override

@@ -72,16 +72,15 @@ public class CEthnicsServiceImpl extends BaseServiceImpl<CEthnicsEntity, UUID> i
     List<CEthnicsEntity> ethnicsEntities = cEthnicsRepository.findAll();
     if (CollectionUtils.isEmpty(ethnicsEntities)) {
       log.error("ERROR GET DATA ETHNICS FAIL! NULL: {}", ethnicsEntities);
-      throw new NvcRuntimeException(400001, "errors.not_found", new Object[0]);
+      throw new NvcRuntimeException(400001, "errors.not_found");
     }
     List<CEthnicsResponseDto> ethnicsDtoList = mapList(ethnicsEntities);
     return NvcResponse.build(ethnicsDtoList);
   }
 
   private List<CEthnicsResponseDto> mapList(List<CEthnicsEntity> ethnicsEntities) {
-    List<CEthnicsResponseDto> responseDtoList = ethnicsEntities.stream()
+    return ethnicsEntities.stream()
         .map(cEthnicsMapper::entityToResponse).collect(Collectors.toList());
-    return responseDtoList;
   }
 
   /**

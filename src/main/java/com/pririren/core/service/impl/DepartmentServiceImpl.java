@@ -61,7 +61,7 @@ public class DepartmentServiceImpl extends BaseServiceImpl<Department, UUID> imp
         Page<Department> departments = departmentRepository.search(searchDto, pageable);
         long count = departments.getTotalElements();
         List<DepartmentResponseDto> response = departments.getContent().stream().map(departmentMapper::entityToResponse).collect(Collectors.toList());
-        return NvcResponse.build((Page<DepartmentResponseDto>) new PageImpl(response, pageable, count));
+        return NvcResponse.build(new PageImpl<>(response, pageable, count));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DepartmentServiceImpl extends BaseServiceImpl<Department, UUID> imp
 
     @Override
     public NvcResponse<Boolean> deleteBy(@NotNull UUID id) {
-        if (Boolean.TRUE.equals(departmentRepository.existsById(id))) {
+        if (departmentRepository.existsById(id)) {
             departmentRepository.deleteById(id);
             return NvcResponse.build(true);
         }
