@@ -5,5 +5,5 @@ import com.pririren.core.constant.enums.ActionLogTypeEnum;
 import lombok.NonNull;
 
 public interface ActivityLogService {
-    <T> void createByEntityAsync(T entity, @NonNull ActionLogTypeEnum actionLogType, String description);
+    <T> void createByEntityAsync(T entity, @NonNull ActionLogTypeEnum actionLogType, String username);
 }

@@ -27,7 +27,7 @@ public interface AdministrativeUnitService extends BaseService<AdministrativeUni
 
     AdministrativeUnitResponseDto createBy(@NonNull AdministrativeUnitRequestDto requestDto);
 
-    AdministrativeUnitResponseDto updateBy(@NonNull AdministrativeUnitRequestDto responseDto, @NonNull UUID id);
+    AdministrativeUnitResponseDto updateBy(@NonNull AdministrativeUnitRequestDto requestDto, @NonNull UUID id);
 
     @Override
     void deleteById(@NonNull UUID id);

@@ -25,7 +25,7 @@ public interface CEthnicsService extends BaseService<CEthnicsEntity, UUID>{
 
     NvcResponse<Page<CEthnicsResponseDto>> searchBy(@NonNull CEthnicsSearchDto searchDto);
 
-    NvcResponse<CEthnicsResponseDto> updateBy(@NotNull UUID uuid, @NonNull CEthnicsRequestDto responseDto);
+    NvcResponse<CEthnicsResponseDto> updateBy(@NotNull UUID uuid, @NonNull CEthnicsRequestDto requestDto);
 
     NvcResponse<Boolean> deleteBy(@NotNull UUID id);
 

@@ -31,7 +31,7 @@ public interface DepartmentService extends BaseService<Department, UUID> {
 
     boolean notPermissionsByInventoryId(@NonNull UUID inventoryId);
 
-    NvcResponse<List<DepartmentProjectionResponseDto>> getDepartmentsByParentId(@NonNull UUID parentId, Integer inventoryState);
+    NvcResponse<List<DepartmentProjectionResponseDto>> getDepartmentsByParentId(@NonNull UUID parentId, Integer type);
 
     NvcResponse<List<DepartmentProjectionResponseDto>> getDepartmentsByAccountLogin();
 }

@@ -62,8 +62,8 @@ public class ActivityLogServiceImpl implements ActivityLogService {
     private List<Class<?>> getAllClassInterface(Class<?> clazz) {
         List<Class<?>> interfaces = new ArrayList<>(Arrays.asList(clazz.getInterfaces()));
         if (clazz.getSuperclass() != null) {
-            List<Class<?>> allFieldsSupperClass = getAllClassInterface(clazz.getSuperclass());
-            interfaces.addAll(allFieldsSupperClass);
+            List<Class<?>> superClassInterfaces = getAllClassInterface(clazz.getSuperclass());
+            interfaces.addAll(superClassInterfaces);
         }
         return interfaces;
     }

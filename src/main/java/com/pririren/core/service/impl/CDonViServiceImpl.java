@@ -85,11 +85,11 @@ public class CDonViServiceImpl extends BaseServiceImpl<CDonViEntity, UUID> imple
     setParameterQuery(searchDto, query, countQuery);
 
     List<CDonViEntity> entities = PageUtils.getContent(searchDto, query);
-    List<CDonViResponseDto> cCountryDtoList = mapList(entities);
+    List<CDonViResponseDto> cDonViDtoList = mapList(entities);
     BigInteger qCount = (BigInteger) countQuery.getSingleResult();
     long count = NumberUtils.convertBigIntegerToLong(qCount);
     Pageable pageable = PageUtils.getPageable(searchDto.getPageIndex(), searchDto.getPageSize());
-    return NvcResponse.build(new PageImpl<>(cCountryDtoList, pageable, count));
+    return NvcResponse.build(new PageImpl<>(cDonViDtoList, pageable, count));
   }
 
   /**

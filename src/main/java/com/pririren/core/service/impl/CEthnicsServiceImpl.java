@@ -97,11 +97,11 @@ public class CEthnicsServiceImpl extends BaseServiceImpl<CEthnicsEntity, UUID> i
     setParameterQuery(searchDto, query, countQuery);
 
     List<CEthnicsEntity> entities = PageUtils.getContent(searchDto, query);
-    List<CEthnicsResponseDto> cCountryDtoList = mapList(entities);
+    List<CEthnicsResponseDto> cEthnicsDtoList = mapList(entities);
     BigInteger qCount = (BigInteger) countQuery.getSingleResult();
     long count = NumberUtils.convertBigIntegerToLong(qCount);
     Pageable pageable = PageUtils.getPageable(searchDto.getPageIndex(), searchDto.getPageSize());
-    return NvcResponse.build(new PageImpl<>(cCountryDtoList, pageable, count));
+    return NvcResponse.build(new PageImpl<>(cEthnicsDtoList, pageable, count));
   }
 
   /**
