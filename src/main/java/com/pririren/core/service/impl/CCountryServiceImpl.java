@@ -29,6 +29,7 @@ import lombok.extern.slf4j.Slf4j;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
 
@@ -191,7 +192,7 @@ public class CCountryServiceImpl extends BaseServiceImpl<CCountryEntity, UUID> i
   @Override
   public NvcResponse<Boolean> deleteBy(UUID id) {
     if (!cCountryRepository.existsById(id)) {
-      return NvcResponse.build(400, "errors.not_found");
+      return NvcResponse.build(HttpStatus.BAD_REQUEST.value(), "errors.not_found");
     }
     cCountryRepository.deleteById(id);
 

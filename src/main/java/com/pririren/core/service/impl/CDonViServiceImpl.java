@@ -31,6 +31,7 @@ import lombok.NonNull;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
 
@@ -174,7 +175,7 @@ public class CDonViServiceImpl extends BaseServiceImpl<CDonViEntity, UUID> imple
   @Override
   public NvcResponse<Boolean> deleteBy(UUID id) {
     if (!cDonViRepository.existsById(id)) {
-      return NvcResponse.build(400, "errors.not_found");
+      return NvcResponse.build(HttpStatus.BAD_REQUEST.value(), "errors.not_found");
     }
     cDonViRepository.deleteById(id);
 

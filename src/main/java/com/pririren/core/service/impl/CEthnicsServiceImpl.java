@@ -28,6 +28,7 @@ import lombok.NonNull;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
 
@@ -189,7 +190,7 @@ public class CEthnicsServiceImpl extends BaseServiceImpl<CEthnicsEntity, UUID> i
   @Override
   public NvcResponse<Boolean> deleteBy(UUID id) {
     if (!cEthnicsRepository.existsById(id)) {
-      return NvcResponse.build(400, "errors.not_found");
+      return NvcResponse.build(HttpStatus.BAD_REQUEST.value(), "errors.not_found");
     }
     cEthnicsRepository.deleteById(id);
     return NvcResponse.build(true);

@@ -23,6 +23,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Pageable;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -68,7 +69,7 @@ public class CSimpleCategoryAttributeServiceImpl extends BaseServiceImpl<CSimple
             categoryAttributeRepository.deleteById(id);
             return NvcResponse.build(true);
         }
-        return NvcResponse.build(400, "errors.not_found");
+        return NvcResponse.build(HttpStatus.BAD_REQUEST.value(), "errors.not_found");
     }
 
     private void setValue(CSimpleCategoryAttribute entity, CSimpleCategoryAttributeRequestDto dto) {

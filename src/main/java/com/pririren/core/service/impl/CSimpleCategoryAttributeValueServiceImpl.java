@@ -25,6 +25,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Pageable;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 import org.springframework.util.ObjectUtils;
 
@@ -74,7 +75,7 @@ public class CSimpleCategoryAttributeValueServiceImpl extends BaseServiceImpl<CS
             categoryAttributeValueRepository.deleteById(id);
             return NvcResponse.build(true);
         }
-        return NvcResponse.build(400, "errors.not_found");
+        return NvcResponse.build(HttpStatus.BAD_REQUEST.value(), "errors.not_found");
     }
 
     private void setValue(CSimpleCategoryAttributeValue entity, CSimpleCategoryAttributeValueRequestDto dto) {

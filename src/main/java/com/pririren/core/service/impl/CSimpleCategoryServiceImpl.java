@@ -29,6 +29,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Pageable;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.ObjectUtils;
@@ -94,7 +95,7 @@ public class CSimpleCategoryServiceImpl extends BaseServiceImpl<CSimpleCategory,
                 categoryRepository.deleteById(id);
             return NvcResponse.build(true);
         }
-        return NvcResponse.build(400, "errors.not_found");
+        return NvcResponse.build(HttpStatus.BAD_REQUEST.value(), "errors.not_found");
     }
 
     private void setValue(CSimpleCategory entity, CSimpleCategoryRequestDto dto, UUID id) {

@@ -27,6 +27,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Pageable;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -78,7 +79,7 @@ public class DepartmentServiceImpl extends BaseServiceImpl<Department, UUID> imp
             departmentRepository.deleteById(id);
             return NvcResponse.build(true);
         }
-        return NvcResponse.build(400, "errors.not_found");
+        return NvcResponse.build(HttpStatus.BAD_REQUEST.value(), "errors.not_found");
     }
 
     @Override
