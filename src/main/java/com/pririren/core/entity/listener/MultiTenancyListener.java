@@ -6,7 +6,6 @@ import com.pririren.core.utils.SecurityUtils;
 import javax.persistence.PrePersist;
 import javax.persistence.PreUpdate;
 
-
 public class MultiTenancyListener {
     // Fills in the organisation of the authenticated user when the entity has none yet
     @PrePersist
